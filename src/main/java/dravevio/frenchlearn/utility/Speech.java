@@ -1,0 +1,69 @@
+package dravevio.frenchlearn.utility;
+
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+/**
+ * Runs text-to-speech off the main thread, since MediaPlayer.prepare blocks while the stream is
+ * fetched.
+ */
+public class Speech extends AsyncTask<Void, Void, Void> {
+    private String input;
+    private String original;
+
+    public Speech(String input, String original) {
+        this.input = input;
+        this.original = original;
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        textToSpeech(input, original);
+        return null;
+    }
+
+
+    public static void textToSpeech(String text, String lang) {
+        // If encoding fails, str stays empty and the request is sent with an empty query.
+        String str = "";
+        try {
+            // Encoding keeps spaces, ampersands and accented letters from breaking the query
+            // string; "ça va" becomes "%C3%A7a+va".
+            str = URLEncoder.encode(text, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+
+        String url_name = "https://translate.google.com/translate_tts?ie=UTF-8&total=1&idx=0&textlen=100&client=tw-ob&q="
+                + str + "&tl=" + lang;
+
+
+        Log.e("url_name", url_name);
+        MediaPlayer mPlayer = new MediaPlayer();
+        try {
+            mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            mPlayer.setDataSource(url_name);
+
+            // Synchronous prepare is acceptable only because this runs on the background thread.
+            mPlayer.prepare();
+
+            mPlayer.start();
+
+        } catch (IOException e) {
+
+            // Network or data source failures are only logged; the player is not released on any
+            // path.
+            e.printStackTrace();
+
+        }
+
+
+    }
+
+}
