@@ -71,8 +71,8 @@ public class LessonWordsActivity extends AppCompatActivity {
             }
 
             JSONArray jsonArray = new JSONArray(jsonStr.toString());
-            // The bound is length() - 1, so the array's final element is never examined.
-            for (int i = 0; i < jsonArray.length() - 1; i++) {
+            // Every element is examined, the array's final one included.
+            for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 // The "lessonId" extra is a zero-based list position while lesson_id in the data
                 // starts at 1: position 0 selects entries with lesson_id 1. A missing extra

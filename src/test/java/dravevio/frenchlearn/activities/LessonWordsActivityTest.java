@@ -1,0 +1,134 @@
+package dravevio.frenchlearn.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import dravevio.frenchlearn.MainActivity;
+import dravevio.frenchlearn.R;
+import dravevio.frenchlearn.adapter.LessonAdapter;
+import dravevio.frenchlearn.model.LessonModel;
+
+@RunWith(RobolectricTestRunner.class)
+public class LessonWordsActivityTest {
+
+    /** Taps the Home grid's tile at position and opens the activity that it starts. */
+    private static LessonWordsActivity openTile(int position) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = main.findViewById(R.id.recycler_categories);
+        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.card_view).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(LessonWordsActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(LessonWordsActivity.class, started).setup().get();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static void assertSource(String clip, MediaPlayer player) {
+        assertEquals(DataSource.toDataSource("android.resource://dravevio.frenchlearn/raw/" + clip),
+                shadowOf(player).getDataSource());
+    }
+
+    @Test
+    public void secondTileListsLessonTwoWordsAndBackFinishes() {
+        LessonWordsActivity activity = openTile(1);
+        assertEquals("Numbers", text(activity.getWindow().getDecorView(), R.id.text_toolbar));
+        ListView list = activity.findViewById(R.id.listView);
+        String[][] words = {{"un", "واحد"}, {"deux", "اثنان"}, {"trois", "ثلاثة"}, {"quatre", "أربعة"}};
+        assertEquals(words.length, list.getAdapter().getCount());
+        for (int i = 0; i < words.length; i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            assertEquals(words[i][0], text(row, R.id.textOne));
+            assertEquals(words[i][1], text(row, R.id.textTwo));
+        }
+        activity.findViewById(R.id.image_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void playerPlaysBothClipsPausesAndMovesWithinTheLesson() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        LessonWordsActivity activity = openTile(1);
+        ListView list = activity.findViewById(R.id.listView);
+        list.getAdapter().getView(0, null, list).performClick();
+        Dialog player = ShadowDialog.getLatestDialog();
+        View content = player.findViewById(R.id.toggleButton).getRootView();
+        assertEquals("un", text(content, R.id.lang_ar_text));
+        assertEquals("واحد", text(content, R.id.lang_en_text));
+        assertSource("a4", activity.songPlayer);
+        assertSource("f4", activity.enMedia);
+
+        ToggleButton toggle = player.findViewById(R.id.toggleButton);
+        toggle.performClick();
+        assertTrue(activity.songPlayer.isPlaying());
+        assertFalse(activity.enMedia.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(activity.enMedia.isPlaying());
+        toggle.performClick();
+        assertFalse(activity.enMedia.isPlaying());
+        toggle.performClick();
+        assertTrue("resumes the second clip", activity.enMedia.isPlaying());
+        assertFalse(activity.songPlayer.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(toggle.isChecked());
+
+        player.findViewById(R.id.button_previous).performClick();
+        assertEquals("stays on the first word", "un", text(content, R.id.lang_ar_text));
+        for (int i = 0; i < 4; i++) {
+            player.findViewById(R.id.button_next).performClick();
+        }
+        assertEquals("stops on the last word", "quatre", text(content, R.id.lang_ar_text));
+        assertEquals("أربعة", text(content, R.id.lang_en_text));
+        assertSource("a9", activity.songPlayer);
+        assertSource("f9", activity.enMedia);
+        assertTrue(activity.songPlayer.isPlaying());
+        player.findViewById(R.id.button_previous).performClick();
+        assertEquals("trois", text(content, R.id.lang_ar_text));
+        assertSource("a6", activity.songPlayer);
+    }
+
+    @Test
+    public void lessonAdapterShowsArabicAndFrenchOfEachModel() {
+        LessonModel model = new LessonModel();
+        model.ar = "شكرا";
+        model.en = "merci";
+        ArrayList<LessonModel> models = new ArrayList<>();
+        models.add(model);
+        RecyclerView recycler = new RecyclerView(Robolectric.buildActivity(MainActivity.class).setup().get());
+        recycler.setLayoutManager(new LinearLayoutManager(recycler.getContext()));
+        recycler.setAdapter(new LessonAdapter(models));
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 320, 480);
+        View row = recycler.getChildAt(0);
+        assertEquals("شكرا", text(row, R.id.textOne));
+        assertEquals("merci", text(row, R.id.textTwo));
+    }
+}
