@@ -21,10 +21,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.file.Path;
-
-import dravevio.frenchlearn.utility.TranslateTask;
-import translation.TranslationStub;
 
 /**
  * Starts the app under Robolectric, its host here (README: mvn -q test -Dtest=AppStart): runs the
@@ -50,8 +46,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        HttpServer stub = TranslationStub.start(0, Path.of("src/main/assets/data.txt"));
-        System.setProperty(TranslateTask.SERVICE_PROPERTY, "http://127.0.0.1:" + stub.getAddress().getPort() + "/");
+        HttpServer stub = MainActivityTest.startTranslationStub();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         screenshot(activity, "target/start-home.png");

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -30,6 +33,8 @@ import dravevio.frenchlearn.fragments.DashboardFragment;
 import dravevio.frenchlearn.fragments.HomeFragment;
 import dravevio.frenchlearn.fragments.SpeakFragment;
 import dravevio.frenchlearn.fragments.TranslateFragment;
+import dravevio.frenchlearn.utility.TranslateTask;
+import translation.TranslationStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -65,6 +70,13 @@ public class MainActivityTest {
     public static DataSource speechSource(String encodedText, String language) {
         return DataSource.toDataSource("https://translate.google.com/translate_tts?ie=UTF-8&total=1&idx=0"
                 + "&textlen=100&client=tw-ob&q=" + encodedText + "&tl=" + language);
+    }
+
+    /** Starts the translation stand-in on a free loopback port and points the app's setting at it. */
+    public static HttpServer startTranslationStub() throws IOException {
+        HttpServer stub = TranslationStub.start(0, Path.of("src/main/assets/data.txt"));
+        System.setProperty(TranslateTask.SERVICE_PROPERTY, "http://127.0.0.1:" + stub.getAddress().getPort() + "/");
+        return stub;
     }
 
     public static void goOffline() {

@@ -5,6 +5,7 @@ import static dravevio.frenchlearn.MainActivityTest.idleUntil;
 import static dravevio.frenchlearn.MainActivityTest.openTab;
 import static dravevio.frenchlearn.MainActivityTest.recordPlayerSources;
 import static dravevio.frenchlearn.MainActivityTest.speechSource;
+import static dravevio.frenchlearn.MainActivityTest.startTranslationStub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,13 +28,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.nio.file.Path;
 import java.util.List;
 
 import dravevio.frenchlearn.MainActivity;
 import dravevio.frenchlearn.R;
 import dravevio.frenchlearn.utility.TranslateTask;
-import translation.TranslationStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class TranslateFragmentTest {
@@ -44,8 +43,7 @@ public class TranslateFragmentTest {
 
     @Before
     public void openTranslateTab() throws Exception {
-        service = TranslationStub.start(0, Path.of("src/main/assets/data.txt"));
-        System.setProperty(TranslateTask.SERVICE_PROPERTY, "http://127.0.0.1:" + service.getAddress().getPort() + "/");
+        service = startTranslationStub();
         activity = openTab(R.id.navigation_translate);
         edtIn = activity.findViewById(R.id.edtIn);
         edtOut = activity.findViewById(R.id.edtOut);
