@@ -8,12 +8,16 @@ import android.util.Log;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Runs text-to-speech off the main thread, since MediaPlayer.prepare blocks while the stream is
  * fetched.
  */
 public class Speech extends AsyncTask<Void, Void, Void> {
+    /** Holds each started player until it completes, so that it is not collected mid-clip. */
+    private static final Set<MediaPlayer> PLAYING = ConcurrentHashMap.newKeySet();
     private String input;
     private String original;
 
@@ -53,12 +57,18 @@ public class Speech extends AsyncTask<Void, Void, Void> {
             // Synchronous prepare is acceptable only because this runs on the background thread.
             mPlayer.prepare();
 
+            PLAYING.add(mPlayer);
+            mPlayer.setOnCompletionListener(mp -> {
+                PLAYING.remove(mp);
+                mp.release();
+            });
             mPlayer.start();
 
         } catch (IOException e) {
 
-            // Network or data source failures are only logged; the player is not released on any
-            // path.
+            // Network or data source failures are only logged; the player is released here, or
+            // by its completion listener once it has played.
+            mPlayer.release();
             e.printStackTrace();
 
         }
