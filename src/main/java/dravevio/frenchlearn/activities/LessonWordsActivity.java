@@ -100,6 +100,15 @@ public class LessonWordsActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        releasePlayers();
+    }
+
+    /** Stops both clips and frees their players; a tapped row creates new ones. */
+    void releasePlayers() {
+        songPlayer.release();
+        if (enMedia != null) {
+            enMedia.release();
+        }
     }
 
     /**
@@ -110,8 +119,8 @@ public class LessonWordsActivity extends AppCompatActivity {
     MediaPlayer songPlayer;
 
     /**
-     * Rows open a player dialog, and state is kept across dialogs: flag picks which clip the
-     * toggle resumes, and currentPosition tracks the word shown in the dialog.
+     * Rows open a player dialog: flag picks which clip the toggle resumes, and currentPosition
+     * tracks the word shown in the dialog.
      */
     class listAdapter extends BaseAdapter {
         Context ctx;
@@ -174,9 +183,12 @@ public class LessonWordsActivity extends AppCompatActivity {
                 Uri uriEn = Uri.parse("android.resource://" + getPackageName() + "/raw/f" + model1.id);
                 Uri uriAr = Uri.parse("android.resource://" + getPackageName() + "/raw/a" + model1.id);
 
-                // New players are created on each tap without releasing the earlier pair.
+                // The earlier players (at first, the unused one from onCreate) are released
+                // before new ones are created, and a new word starts from its raw/a clip.
+                releasePlayers();
                 songPlayer = MediaPlayer.create(ctx, uriAr);
                 enMedia = MediaPlayer.create(ctx, uriEn);
+                flag = true;
 
                 // Set before the listener is attached, so setting it here starts no playback.
                 toggleButton.setChecked(false);
@@ -229,16 +241,21 @@ public class LessonWordsActivity extends AppCompatActivity {
                         Uri uriAr1 = Uri.parse("android.resource://" + getPackageName() + "/raw/a" + modelNext.id);
                         songPlayer = MediaPlayer.create(ctx, uriAr1);
                         enMedia = MediaPlayer.create(ctx, uriEn1);
-                        // Starts raw/a right away even if flag was false from the previous word.
-                        // The enMedia completion listener is not attached to the new player here.
+                        // Starts raw/a right away, so flag is reset for a pause to resume it; both
+                        // completion listeners go on the new players.
                         songPlayer.start();
+                        flag = true;
                         songPlayer.setOnCompletionListener(mp -> {
                             enMedia.start();
                             flag = false;
                         });
+                        enMedia.setOnCompletionListener(mp -> {
+                            toggleButton.setChecked(false);
+                            flag = true;
+                        });
                         // If the toggle was already checked, nothing fires. If it was unchecked,
-                        // the listener runs, and songPlayer is already playing, so it is not
-                        // started twice.
+                        // the listener runs, and songPlayer is already playing and flag is true,
+                        // so neither clip is started twice.
                         toggleButton.setChecked(true);
                     }
 
@@ -252,8 +269,8 @@ public class LessonWordsActivity extends AppCompatActivity {
                         dataAr.setText(modelPrevious.en);
                         dataEn.setText(modelPrevious.ar);
 
-                        // Same replace sequence as next: release, recreate, start raw/a, then
-                        // check the toggle.
+                        // Same replace sequence as next: release, recreate, start raw/a, attach
+                        // both completion listeners, then check the toggle.
                         songPlayer.release();
                         enMedia.release();
                         Uri uriEn2 = Uri.parse("android.resource://" + getPackageName() + "/raw/f" + modelPrevious.id);
@@ -261,14 +278,21 @@ public class LessonWordsActivity extends AppCompatActivity {
                         songPlayer = MediaPlayer.create(ctx, uriAr2);
                         enMedia = MediaPlayer.create(ctx, uriEn2);
                         songPlayer.start();
+                        flag = true;
                         songPlayer.setOnCompletionListener(mp -> {
                             enMedia.start();
                             flag = false;
+                        });
+                        enMedia.setOnCompletionListener(mp -> {
+                            toggleButton.setChecked(false);
+                            flag = true;
                         });
                         toggleButton.setChecked(true);
                     }
                 });
                 builder.setView(player);
+                // Closing the dialog stops and frees its players.
+                builder.setOnDismissListener(d -> releasePlayers());
                 builder.show();
             });
 

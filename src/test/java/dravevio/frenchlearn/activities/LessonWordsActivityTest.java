@@ -21,8 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -37,14 +39,14 @@ import dravevio.frenchlearn.model.LessonModel;
 public class LessonWordsActivityTest {
 
     /** Taps the Home grid's tile at position and opens the activity that it starts. */
-    private static LessonWordsActivity openTile(int position) {
+    private static ActivityController<LessonWordsActivity> openTile(int position) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView grid = main.findViewById(R.id.recycler_categories);
         grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.card_view).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(LessonWordsActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(LessonWordsActivity.class, started).setup().get();
+        return Robolectric.buildActivity(LessonWordsActivity.class, started).setup();
     }
 
     private static String text(View parent, int id) {
@@ -58,7 +60,7 @@ public class LessonWordsActivityTest {
 
     @Test
     public void secondTileListsLessonTwoWordsAndBackFinishes() {
-        LessonWordsActivity activity = openTile(1);
+        LessonWordsActivity activity = openTile(1).get();
         assertEquals("Numbers", text(activity.getWindow().getDecorView(), R.id.text_toolbar));
         ListView list = activity.findViewById(R.id.listView);
         String[][] words = {{"un", "واحد"}, {"deux", "اثنان"}, {"trois", "ثلاثة"}, {"quatre", "أربعة"}};
@@ -75,7 +77,7 @@ public class LessonWordsActivityTest {
     @Test
     public void playerPlaysBothClipsPausesAndMovesWithinTheLesson() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-        LessonWordsActivity activity = openTile(1);
+        LessonWordsActivity activity = openTile(1).get();
         ListView list = activity.findViewById(R.id.listView);
         list.getAdapter().getView(0, null, list).performClick();
         Dialog player = ShadowDialog.getLatestDialog();
@@ -112,6 +114,63 @@ public class LessonWordsActivityTest {
         player.findViewById(R.id.button_previous).performClick();
         assertEquals("trois", text(content, R.id.lang_ar_text));
         assertSource("a6", activity.songPlayer);
+    }
+
+    private static void idleMillis(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void nextAfterAPauseOrWhilePlayingPlaysOneClipAtATimeAndEndsOnPlay() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        LessonWordsActivity activity = openTile(1).get();
+        ListView list = activity.findViewById(R.id.listView);
+        list.getAdapter().getView(0, null, list).performClick();
+        Dialog player = ShadowDialog.getLatestDialog();
+        ToggleButton toggle = player.findViewById(R.id.toggleButton);
+        toggle.performClick();
+        idleMillis(500);
+        toggle.performClick();
+        player.findViewById(R.id.button_next).performClick();
+        assertTrue(activity.songPlayer.isPlaying());
+        assertFalse("after a pause in the second clip", activity.enMedia.isPlaying());
+
+        player.findViewById(R.id.button_next).performClick();
+        idleMillis(500);
+        idleMillis(500);
+        assertFalse("both clips of the word played", toggle.isChecked());
+        toggle.performClick();
+        assertTrue("plays again from the first clip", activity.songPlayer.isPlaying());
+    }
+
+    @Test
+    public void playersAreReleasedOnANewTapOnCloseAndOnLeaving() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        ActivityController<LessonWordsActivity> controller = openTile(1);
+        LessonWordsActivity activity = controller.get();
+        MediaPlayer unused = activity.songPlayer;
+        ListView list = activity.findViewById(R.id.listView);
+        list.getAdapter().getView(0, null, list).performClick();
+        assertEquals(State.END, shadowOf(unused).getState());
+        Dialog player = ShadowDialog.getLatestDialog();
+        player.findViewById(R.id.toggleButton).performClick();
+        idleMillis(500);
+        player.findViewById(R.id.toggleButton).performClick();
+        MediaPlayer[] closed = {activity.songPlayer, activity.enMedia};
+        player.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (MediaPlayer p : closed) {
+            assertEquals(State.END, shadowOf(p).getState());
+        }
+
+        list.getAdapter().getView(1, null, list).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.toggleButton).performClick();
+        assertTrue("a new word starts from its first clip", activity.songPlayer.isPlaying());
+        MediaPlayer[] open = {activity.songPlayer, activity.enMedia};
+        controller.pause().stop().destroy();
+        for (MediaPlayer p : open) {
+            assertEquals(State.END, shadowOf(p).getState());
+        }
     }
 
     @Test
