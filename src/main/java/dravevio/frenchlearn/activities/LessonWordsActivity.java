@@ -57,11 +57,10 @@ public class LessonWordsActivity extends AppCompatActivity {
 
         // Replaced by MediaPlayer.create when a word is tapped, so this instance never plays.
         songPlayer = new MediaPlayer();
-        try {
-            // The whole asset is read into memory before parsing because JSONArray needs the
-            // complete text.
-            BufferedReader rd = new BufferedReader(
-                    new InputStreamReader(getAssets().open("data.txt"), StandardCharsets.UTF_8), 8);
+        // The whole asset is read into memory before parsing because JSONArray needs the
+        // complete text; the reader is closed on every path.
+        try (BufferedReader rd = new BufferedReader(
+                new InputStreamReader(getAssets().open("data.txt"), StandardCharsets.UTF_8), 8)) {
             StringBuilder jsonStr = new StringBuilder();
             String data;
             while ((data = rd.readLine()) != null) {
