@@ -19,16 +19,16 @@ public class Speech extends AsyncTask<Void, Void, Void> {
     /** Holds each started player until it completes, so that it is not collected mid-clip. */
     private static final Set<MediaPlayer> PLAYING = ConcurrentHashMap.newKeySet();
     private String input;
-    private String original;
+    private String lang;
 
-    public Speech(String input, String original) {
+    public Speech(String input, String lang) {
         this.input = input;
-        this.original = original;
+        this.lang = lang;
     }
 
     @Override
     protected Void doInBackground(Void... params) {
-        textToSpeech(input, original);
+        textToSpeech(input, lang);
         return null;
     }
 
