@@ -43,8 +43,8 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.DataObject
     public void onBindViewHolder(@NonNull DataObjectHolder holder, int listPosition) {
         final LessonModel model = mDataSet.get(listPosition);
 
-        holder.textTitle.setText(model.getAr());
-        holder.textCount.setText(model.getEn());
+        holder.textAr.setText(model.getAr());
+        holder.textEn.setText(model.getEn());
         // The click handler is empty, so tapping a row does nothing.
         holder.contentLesson.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,14 +59,14 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.DataObject
     }
 
     public static class DataObjectHolder extends RecyclerView.ViewHolder {
-        TextView textTitle;
-        TextView textCount;
+        TextView textAr;
+        TextView textEn;
         RelativeLayout contentLesson;
 
         public DataObjectHolder(ItemLessonBinding binding) {
             super(binding.getRoot());
-            textTitle = binding.textOne;
-            textCount = binding.textTwo;
+            textAr = binding.textOne;
+            textEn = binding.textTwo;
             // item_lesson must contain a RelativeLayout with id contentLesson for this binding
             // field to exist.
             contentLesson = binding.contentLesson;
