@@ -49,7 +49,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.DataOb
         // The tab separates the count from the localized "lesson" label, for example "12\tlesson".
         holder.textCount.setText(model.getCounter() + "\t" + context.getString(R.string.lesson));
         holder.imageCategory.setImageResource(model.getImage());
-        holder.view_.setOnClickListener(v -> {
+        holder.cardView.setOnClickListener(v -> {
             Intent intent = new Intent(context, LessonWordsActivity.class);
             // The position is passed as-is. LessonWordsActivity adds 1 to it to match lesson_id,
             // so the order of mDataSet must follow lesson numbering.
@@ -68,7 +68,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.DataOb
         TextView textTitle;
         TextView textCount;
         ImageView imageCategory;
-        LinearLayout view_;
+        LinearLayout cardView;
 
         public DataObjectHolder(View itemView) {
             super(itemView);
@@ -78,7 +78,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.DataOb
             imageCategory = itemView.findViewById(R.id.image_category);
             // The click target is the item's card_view, and it must be a LinearLayout in
             // item_category.
-            view_ = itemView.findViewById(R.id.card_view);
+            cardView = itemView.findViewById(R.id.card_view);
         }
     }
 }
