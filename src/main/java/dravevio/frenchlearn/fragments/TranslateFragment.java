@@ -60,8 +60,8 @@ public class TranslateFragment extends Fragment {
                 ivDivert = binding.ivDivert, share = binding.share, copy = binding.copy,
                 clearFields = binding.clearFields;
 
-        getSpinner(spIn);
-        getSpinner(spDest);
+        setUpSpinner(spIn);
+        setUpSpinner(spDest);
 
         btnTranslate.setOnClickListener(view -> {
             if (ConnectivityReceiver.isConnected()) {
@@ -115,11 +115,11 @@ public class TranslateFragment extends Fragment {
         return root;
     }
 
-    private void getSpinner(Spinner spinner) {
+    private void setUpSpinner(Spinner spinner) {
         // A fresh adapter per spinner, built from the same arr.
-        ArrayAdapter<String> strings = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, arr);
-        strings.setDropDownViewResource(android.R.layout.simple_list_item_single_choice);
-        spinner.setAdapter(strings);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, arr);
+        adapter.setDropDownViewResource(android.R.layout.simple_list_item_single_choice);
+        spinner.setAdapter(adapter);
     }
 
     private void translate() {
