@@ -46,9 +46,9 @@ public class HomeFragment extends Fragment {
     private void prepareCategories() {
         // Item counts per category, indexed in step with the categories string array; some entries
         // carry a trailing space and are shown as given.
-        String[] counter = new String[]{"32", "18", "18", "36", "16", "17", "57", "14", "18", "18 ", "18 ", ("18 "), ("36 "), ("18 "), ("12 "), ("65 "),
-                ("18 "), ("90 "), ("36 "), ("18 "), ("18 "), ("18 "), ("18 "), ("18 "), ("18 "), ("18 "), ("54 "), ("18 "), ("48 "), ("36 "), ("18 "),
-                ("51 "), ("68 ")};
+        String[] counter = new String[]{"32", "18", "18", "36", "16", "17", "57", "14", "18", "18 ", "18 ", "18 ", "36 ", "18 ", "12 ", "65 ",
+                "18 ", "90 ", "36 ", "18 ", "18 ", "18 ", "18 ", "18 ", "18 ", "18 ", "54 ", "18 ", "48 ", "36 ", "18 ",
+                "51 ", "68 "};
         String[] array_categories = getResources().getStringArray(R.array.categories);
 
         // The bound 32 is inclusive, giving 33 items; both counter and R.array.categories need at
@@ -56,7 +56,7 @@ public class HomeFragment extends Fragment {
         for (int i = 0; i <= 32; i++) {
             // Drawables are looked up by name: index 5 resolves to a drawable called "a5".
             String name = "a" + i;
-            CategoryModel categoryModel = new CategoryModel(array_categories[i], getDrawables(name), counter[i]);
+            CategoryModel categoryModel = new CategoryModel(array_categories[i], getDrawableId(name), counter[i]);
             categoryArrayList.add(categoryModel);
         }
 
@@ -66,9 +66,9 @@ public class HomeFragment extends Fragment {
      * getIdentifier returns 0 when no resource of that name exists, so a missing image yields
      * resource id 0 rather than an exception.
      */
-    private int getDrawables(String nameVariable) {
+    private int getDrawableId(String name) {
         return getResources()
-                .getIdentifier(nameVariable, "drawable", requireActivity().getPackageName());
+                .getIdentifier(name, "drawable", requireActivity().getPackageName());
     }
 
     public void onDestroyView() {
