@@ -92,7 +92,7 @@ public class LessonWordsActivity extends AppCompatActivity {
         } catch (IOException | JSONException e) {
             // Any read or parse failure shows the exception text, and no adapter is set, so the
             // list stays empty.
-            Toast.makeText(LessonWordsActivity.this, "" + e.toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(LessonWordsActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -166,7 +166,6 @@ public class LessonWordsActivity extends AppCompatActivity {
             myView.setOnClickListener(v -> {
                 // Seeds next/previous navigation with the tapped row.
                 currentPosition = pos;
-                LessonModel model1 = list.get(pos);
                 AlertDialog.Builder builder = new AlertDialog.Builder(LessonWordsActivity.this, R.style.MyDialogTheme);
                 LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 @SuppressLint("InflateParams")
@@ -177,10 +176,10 @@ public class LessonWordsActivity extends AppCompatActivity {
                 TextView dataAr = player.findViewById(R.id.lang_ar_text);
                 TextView dataEn = player.findViewById(R.id.lang_en_text);
                 ToggleButton toggleButton = player.findViewById(R.id.toggleButton);
-                dataAr.setText(model1.en);
-                dataEn.setText(model1.ar);
-                Uri uriEn = Uri.parse("android.resource://" + getPackageName() + "/raw/f" + model1.id);
-                Uri uriAr = Uri.parse("android.resource://" + getPackageName() + "/raw/a" + model1.id);
+                dataAr.setText(model.en);
+                dataEn.setText(model.ar);
+                Uri uriEn = Uri.parse("android.resource://" + getPackageName() + "/raw/f" + model.id);
+                Uri uriAr = Uri.parse("android.resource://" + getPackageName() + "/raw/a" + model.id);
 
                 // The earlier players (at first, the unused one from onCreate) are released
                 // before new ones are created, and a new word starts from its raw/a clip.
